@@ -32,6 +32,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -341,7 +342,9 @@ public class ResultatsActivity extends AppCompatActivity implements RewardedVide
         try {
             // If the asset is missing or unreadable, the exception is logged and the popup still
             // opens without an image.
-            imgQuiz.setImageDrawable(Drawable.createFromStream(getAssets().open(""+str),null));
+            InputStream stream = getAssets().open(""+str);
+            imgQuiz.setImageDrawable(Drawable.createFromStream(stream,null));
+            stream.close();
         } catch (Exception e) {
             Log.i("MYDATAException", "Dans resultatActivity **************  => "+e.getMessage().toString());
         }

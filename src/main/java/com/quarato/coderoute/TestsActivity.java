@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -93,6 +95,8 @@ public class TestsActivity extends AppCompatActivity
 
     private  int NbButton = 0 ;
     private AccesLocalQuize accesLocalQuize;
+    private long slideEnd = 0, pausedAt = 0;
+    private boolean mediaPaused = false;
 
 
     @Override
@@ -181,17 +185,20 @@ public class TestsActivity extends AppCompatActivity
         try {
             if(mediaPlayer.isPlaying()){
                 mediaPlayer.pause();
+                mediaPaused = true;
             }
         }catch (Exception e){}
     }
 
     private void PlayMedia(){
-        if(!mediaPlayer.isPlaying()){
+        if(mediaPaused && !mediaPlayer.isPlaying()){
+            mediaPaused = false;
             mediaPlayer.start();
         }
     }
 
     private void NextSlide(int duration){
+        slideEnd = SystemClock.uptimeMillis() + duration;
         handler.postDelayed(my_runnable, duration );
     }
 
@@ -287,8 +294,10 @@ public class TestsActivity extends AppCompatActivity
 
             try {
 
-                drawable = Drawable.createFromStream(getAssets().open("" + nameimg),
+                InputStream stream = getAssets().open("" + nameimg);
+                drawable = Drawable.createFromStream(stream,
                         null);
+                stream.close();
                 imgtest.setImageDrawable(drawable);
 
             } catch (Exception e1) {
@@ -544,9 +553,9 @@ public class TestsActivity extends AppCompatActivity
         super.onResume();
 
         Log.d("lifecycle", "onResume invoked");
-        // Resumes the question audio after onPause paused it; the auto-advance timer keeps running
-        // while paused.
+        // Resumes the question audio and the auto-advance timer after onPause paused them.
         PlayMedia();
+        if (pausedAt > 0) NextSlide((int) Math.max(0, slideEnd - pausedAt));
 
     }
 
@@ -554,6 +563,8 @@ public class TestsActivity extends AppCompatActivity
     protected void onPause(){
         super.onPause();
         PauseMedia();
+        pausedAt = SystemClock.uptimeMillis();
+        StopNextSlide();
         Log.d("lifecycle", "onPause invoked");
     }
 
@@ -578,6 +589,8 @@ public class TestsActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StopNext(mediaPlayer);
+        StopNextSlide();
 
         Log.d("lifecycle", "onDestroy invoked");
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -93,8 +94,10 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         try {
             // A missing image only logs; the page still shows its text.
-            drawable = Drawable.createFromStream(context.getAssets().open(""+images.get(position) ),
+            InputStream stream = context.getAssets().open(""+images.get(position) );
+            drawable = Drawable.createFromStream(stream,
                     null);
+            stream.close();
             imageView.setImageDrawable(drawable);
 
         }

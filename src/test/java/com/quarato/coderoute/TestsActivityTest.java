@@ -1,6 +1,7 @@
 package com.quarato.coderoute;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -67,6 +69,27 @@ public class TestsActivityTest {
             click(test, R.id.valid);
         }
         assertEquals(40, answersSentBy(test, 2).size());
+    }
+
+    @Test
+    public void questionWaitsWhileHiddenAndStopsWhenDestroyed() {
+        ActivityController<TestsActivity> controller =
+                Robolectric.buildActivity(TestsActivity.class, new Intent().putExtra("sr", 1)).setup();
+        TestsActivity test = controller.get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("السؤال 1", ((TextView) test.findViewById(R.id.quation)).getText().toString());
+
+        controller.restart().start().resume();
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertEquals("السؤال 2", ((TextView) test.findViewById(R.id.quation)).getText().toString());
+
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("السؤال 2", ((TextView) test.findViewById(R.id.quation)).getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(test.mediaPlayer).getState());
+        assertNull(shadowOf(test).getNextStartedActivity());
     }
 
     private static TestsActivity start(int sr) {
