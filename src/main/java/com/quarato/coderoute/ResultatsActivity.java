@@ -54,7 +54,7 @@ public class ResultatsActivity extends AppCompatActivity implements RewardedVide
     int width,height;
     private AccesLocalQuize accesLocalQuize;
 
-    private com.google.android.gms.ads.reward.RewardedVideoAd mAd;
+    private RewardedVideoAd mAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -118,7 +118,7 @@ public class TestsActivity extends AppCompatActivity
         // overrides this with 800x600 when both apply.
         if(height > 900){
             imgtest.setLayoutParams(new LinearLayout.LayoutParams(
-                    (int) LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT,
                     600
             ));
         }
@@ -288,7 +288,7 @@ public class TestsActivity extends AppCompatActivity
             Animation slide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_left_to_right);
             // The countdown bar animates for the same length as the auto-advance delay, so it
             // finishes when the slide changes.
-            slide.setDuration((int) duration);
+            slide.setDuration(duration);
             view.startAnimation(slide);
 
 
@@ -312,7 +312,7 @@ public class TestsActivity extends AppCompatActivity
 
             Log.i("Infomation", "Width => " + widthLayout + ",  Duration => " + duration);
 
-            NextSlide((int) duration);
+            NextSlide(duration);
 
         }
         Release();
@@ -524,19 +524,19 @@ public class TestsActivity extends AppCompatActivity
 
     private void init() {
 
-        titlesr = (TextView) findViewById(R.id.titlesr);
-        textquation = (TextView) findViewById(R.id.quation);
+        titlesr = findViewById(R.id.titlesr);
+        textquation = findViewById(R.id.quation);
 
-        view = (View) findViewById(R.id.timeleft);
-        lyview = (LinearLayout) findViewById(R.id.ly_view);
-        imgtest = (ImageView) findViewById(R.id.imgquiz);
-        btnchoise1 = (Button) findViewById(R.id.choise1);
-        btnchoise2 = (Button) findViewById(R.id.choise2);
-        btnchoise3 = (Button) findViewById(R.id.choise3);
-        btnchoise4 = (Button) findViewById(R.id.choise4);
-        btnclear = (Button) findViewById(R.id.clear);
-        btnvalid = (ImageButton) findViewById(R.id.valid);
-        goback = (ImageButton) findViewById(R.id.btn_back);
+        view = findViewById(R.id.timeleft);
+        lyview = findViewById(R.id.ly_view);
+        imgtest = findViewById(R.id.imgquiz);
+        btnchoise1 = findViewById(R.id.choise1);
+        btnchoise2 = findViewById(R.id.choise2);
+        btnchoise3 = findViewById(R.id.choise3);
+        btnchoise4 = findViewById(R.id.choise4);
+        btnclear = findViewById(R.id.clear);
+        btnvalid = findViewById(R.id.valid);
+        goback = findViewById(R.id.btn_back);
 
     }
 

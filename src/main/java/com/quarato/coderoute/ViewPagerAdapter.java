@@ -89,8 +89,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         // view itself because it returns the view as the page key.
         View view = layoutInflater.inflate(R.layout.custom_layout, null);
 
-        final ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        final TextView description = (TextView) view.findViewById(R.id.description);
+        final ImageView imageView = view.findViewById(R.id.imageView);
+        final TextView description = view.findViewById(R.id.description);
 
         try {
             // A missing image only logs; the page still shows its text.

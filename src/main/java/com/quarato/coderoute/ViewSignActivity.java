@@ -45,9 +45,9 @@ public class ViewSignActivity extends AppCompatActivity implements RewardedVideo
         // Category id from the caller, 0 if absent; the adapter loads its pages from this.
         int catext = intent.getIntExtra("cat", 0);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        title = (TextView) findViewById(R.id.titlesign);
-        goBack = (ImageButton) findViewById(R.id.btn_back);
+        viewPager = findViewById(R.id.viewPager);
+        title = findViewById(R.id.titlesign);
+        goBack = findViewById(R.id.btn_back);
 
 
         title.setText(titleext);
