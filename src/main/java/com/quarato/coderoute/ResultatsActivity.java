@@ -274,7 +274,6 @@ public class ResultatsActivity extends AppCompatActivity implements RewardedVide
 
 
         for (currentIndex=0 ; currentIndex < 40 ;currentIndex++) {
-            String test = ""+(currentIndex+1);
             // The tag is the 1-based question number. AfficherPopUp subtracts 1 to index
             // listReponsesTrue and uses it unchanged in the image file name.
             buttons.get(currentIndex).setTag(currentIndex + 1);
@@ -342,7 +341,7 @@ public class ResultatsActivity extends AppCompatActivity implements RewardedVide
         try {
             // If the asset is missing or unreadable, the exception is logged and the popup still
             // opens without an image.
-            InputStream stream = getAssets().open(""+str);
+            InputStream stream = getAssets().open(str);
             imgQuiz.setImageDrawable(Drawable.createFromStream(stream,null));
             stream.close();
         } catch (Exception e) {

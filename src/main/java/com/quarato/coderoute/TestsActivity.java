@@ -249,9 +249,8 @@ public class TestsActivity extends AppCompatActivity
             ActiverButton(nbButton);
 
 
-            int rep = getReponse();
             // Stores the current reponse value for each question; the list is never read here.
-            responses.add(rep);
+            responses.add(getReponse());
 
             textquation.setText(quation + " " + nbquation);
 
@@ -263,9 +262,6 @@ public class TestsActivity extends AppCompatActivity
 
             try {
 
-                int durationSong = 0;
-
-                mediaPlayer = null;
                 mediaPlayer = new MediaPlayer();
 
                 AssetFileDescriptor descriptor = getApplicationContext().getAssets().openFd(org1);
@@ -276,10 +272,9 @@ public class TestsActivity extends AppCompatActivity
                 mediaPlayer.setLooping(false);
                 mediaPlayer.start();
 
-                durationSong = mediaPlayer.getDuration();
                 // If the audio fails to load, duration keeps its previous value (0 before any
                 // success), and the slide timer uses that.
-                duration = durationSong + timePlus;
+                duration = mediaPlayer.getDuration() + timePlus;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -294,7 +289,7 @@ public class TestsActivity extends AppCompatActivity
 
             try {
 
-                InputStream stream = getAssets().open("" + nameimg);
+                InputStream stream = getAssets().open(nameimg);
                 drawable = Drawable.createFromStream(stream,
                         null);
                 stream.close();

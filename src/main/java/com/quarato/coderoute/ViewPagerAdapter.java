@@ -94,7 +94,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         try {
             // A missing image only logs; the page still shows its text.
-            InputStream stream = context.getAssets().open(""+images.get(position) );
+            InputStream stream = context.getAssets().open(images.get(position));
             drawable = Drawable.createFromStream(stream,
                     null);
             stream.close();
