@@ -12,12 +12,12 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -378,17 +378,17 @@ public class ResultatsActivity extends AppCompatActivity implements RewardedVide
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
-        int popupWidth = RadioGroup.LayoutParams.MATCH_PARENT;
-        int popupHeight = RadioGroup.LayoutParams.MATCH_PARENT;
+        int popupWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        int popupHeight = ViewGroup.LayoutParams.MATCH_PARENT;
         // When the screen is both taller than 900 px and wider than 1000 px, the width rule runs
         // last and wins, giving 800 px wide and full height.
         if (height > 900){
-           popupWidth = RadioGroup.LayoutParams.MATCH_PARENT;
+           popupWidth = ViewGroup.LayoutParams.MATCH_PARENT;
            popupHeight = 700;
         }
         if (width > 1000){
             popupWidth = 800;
-            popupHeight = RadioGroup.LayoutParams.MATCH_PARENT;
+            popupHeight = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         final PopupWindow popupWindow = new PopupWindow(
